@@ -205,9 +205,9 @@ public class CyviRix extends JavaPlugin implements Listener {
 	}
 	
 	public void onDisable() {
-		// Clears every barrier still tracked, whatever type the block has by now.
+		// Clears each tracked block still of the barrier type, as the delayed task does.
 		for(Block b : barrierBlocks) {
-			b.setType(Material.AIR);
+			if(b.getType() == block) b.setType(Material.AIR);
 		}
 		logger.info(barrierBlocks.size() + " barriers removed.");
 	}
