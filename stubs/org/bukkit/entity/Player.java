@@ -1,0 +1,34 @@
+// Stand-in for the Bukkit API: prints and keeps messages.
+package org.bukkit.entity;
+
+import java.util.*;
+
+import org.bukkit.Location;
+import org.bukkit.inventory.ItemStack;
+
+public class Player implements Entity {
+	private final String name;
+	private final Location location;
+	private final List<String> permissions;
+	public final List<String> messages = new ArrayList<>();
+	private ItemStack itemInHand;
+
+	public Player(String name, Location location, String... permissions) {
+		this.name = name;
+		this.location = location;
+		location.world.entities.add(this);
+		this.permissions = Arrays.asList(permissions);
+	}
+
+	public Location getLocation() { return location; }
+
+	public boolean hasPermission(String permission) { return permissions.contains(permission); }
+
+	public void sendMessage(String message) {
+		messages.add(message);
+		System.out.println(name + ": " + message);
+	}
+
+	public ItemStack getItemInHand() { return itemInHand; }
+	public void setItemInHand(ItemStack item) { itemInHand = item; }
+}
