@@ -26,12 +26,11 @@ public class Server {
 		String name = description.get("name");
 		JavaPlugin plugin = (JavaPlugin) Class.forName(description.get("main")).getDeclaredConstructor().newInstance();
 		Server server = new Server();
-		plugin.init(server, name, new File("plugins", name));
+		plugin.init(server, new File("plugins", name));
 		plugin.onEnable();
 
 		World world = new World("world");
-		Player player = new Player("player", new Location(world, 0.5, 64, 0.5), "barrier.use");
-		// hold MATERIAL AMOUNT, click X Y Z, wait SECONDS
+		Player player = new Player(new Location(world, 0.5, 64, 0.5), "barrier.use");
 		Scanner in = new Scanner(System.in);
 		while(in.hasNext()) {
 			String action = in.next();

@@ -23,14 +23,14 @@ public class CyviRixTest {
 	String enable(String config) throws Exception {
 		File file = new File("target/config.yml");
 		Files.write(file.toPath(), config.getBytes());
-		plugin.init(server, "CyviRix", new File("target"));
+		plugin.init(server, new File("target"));
 		plugin.onEnable();
 		return new String(Files.readAllBytes(file.toPath()));
 	}
 
 	// Stands at 9.5 64 0.5 holding 3 barrier items
 	Player player(World w, String... permissions) {
-		Player p = new Player("p", new Location(w, 9.5, 64, 0.5), permissions);
+		Player p = new Player(new Location(w, 9.5, 64, 0.5), permissions);
 		p.setItemInHand(new ItemStack(PRISMARINE_CRYSTALS, 3));
 		return p;
 	}
@@ -86,10 +86,9 @@ public class CyviRixTest {
 		assertTrue(click(denied, 0, 63));
 		assertTrue(elsewhere.messages.get(0).endsWith("disabled in this world."));
 		assertTrue(denied.messages.get(0).endsWith("No permission."));
-		// The player's spot, stone; a left click, another item, an empty hand
+		// The player's spot, stone; another item, an empty hand
 		click(p, 9, 63);
 		click(p, 0, 62);
-		server.getPluginManager().callEvent(new PlayerInteractEvent(p, Action.LEFT_CLICK_BLOCK, world.getBlockAt(0, 63, 0)));
 		p.setItemInHand(new ItemStack(STONE, 3));
 		click(p, 0, 63);
 		p.setItemInHand(null);

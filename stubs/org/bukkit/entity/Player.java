@@ -7,14 +7,12 @@ import org.bukkit.Location;
 import org.bukkit.inventory.ItemStack;
 
 public class Player implements Entity {
-	private final String name;
 	private final Location location;
 	private final List<String> permissions;
 	public final List<String> messages = new ArrayList<>();
 	private ItemStack itemInHand;
 
-	public Player(String name, Location location, String... permissions) {
-		this.name = name;
+	public Player(Location location, String... permissions) {
 		this.location = location;
 		location.world.entities.add(this);
 		this.permissions = Arrays.asList(permissions);
@@ -26,7 +24,7 @@ public class Player implements Entity {
 
 	public void sendMessage(String message) {
 		messages.add(message);
-		System.out.println(name + ": " + message);
+		System.out.println("chat: " + message);
 	}
 
 	public ItemStack getItemInHand() { return itemInHand; }

@@ -11,7 +11,6 @@ public class BukkitScheduler {
 
 	public void scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) { due.put(task, now + Math.max(delay, 1)); }
 
-	// Moves the clock on, running each task on the tick it falls due
 	public void tick(long ticks) {
 		while(ticks-- > 0) {
 			now++;

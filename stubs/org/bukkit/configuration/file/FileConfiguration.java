@@ -20,15 +20,13 @@ public class FileConfiguration {
 
 	public void addDefault(String key, Object value) { defaults.put(key, value); }
 
-	private Object get(String key) { return values.getOrDefault(key, defaults.get(key)); }
-
-	public String getString(String key) { return (String) get(key); }
-	public int getInt(String key) { return (Integer) get(key); }
-	public boolean getBoolean(String key) { return (Boolean) get(key); }
-	public List<?> getList(String key) { return (List<?>) get(key); }
+	public String getString(String key) { return (String) values.get(key); }
+	public int getInt(String key) { return (Integer) values.get(key); }
+	public boolean getBoolean(String key) { return (Boolean) values.get(key); }
+	public List<?> getList(String key) { return (List<?>) values.get(key); }
 	public FileConfiguration options() { return this; }
 
-	// Missing keys take their defaults, for save
+	// Missing keys take their defaults
 	public void copyDefaults(boolean copy) {
 		if(copy) defaults.forEach(values::putIfAbsent);
 	}

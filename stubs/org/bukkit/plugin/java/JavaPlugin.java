@@ -9,18 +9,15 @@ import org.bukkit.configuration.file.FileConfiguration;
 
 public class JavaPlugin {
 	private Server server;
-	private String name;
 	private FileConfiguration config;
 
-	// The host calls this before onEnable
-	public void init(Server server, String name, File dataFolder) throws IOException {
+	public void init(Server server, File dataFolder) throws IOException {
 		this.server = server;
-		this.name = name;
 		config = new FileConfiguration(new File(dataFolder, "config.yml"));
 	}
 
 	public Server getServer() { return server; }
-	public Logger getLogger() { return Logger.getLogger(name); }
+	public Logger getLogger() { return Logger.getLogger(getClass().getName()); }
 
 	public FileConfiguration getConfig() { return config; }
 	public void saveConfig() { config.save(); }
