@@ -128,9 +128,10 @@ public class CyviRix extends JavaPlugin implements Listener {
 	// Go up in column until you find a block of type mat.
 	// Does not go over maxHeight, or over anything that isn't the same as origin.
 	public Block findFirstBlock(Block origin, Material mat) {
-		// The scan covers at most maxHeight blocks starting at the clicked one; with the default
-		// of 10, a column whose base is at y=64 can reach y=73 at most.
-		for(int i = origin.getY(); i < origin.getY() + maxHeight; i++) {
+		// The scan ends maxHeight blocks above the column's base.
+		int base = origin.getY();
+		while(origin.getWorld().getBlockAt(origin.getX(), base - 1, origin.getZ()).getType() == origin.getType()) base--;
+		for(int i = origin.getY(); i < base + maxHeight; i++) {
 			Block search = origin.getWorld().getBlockAt(origin.getX(), i, origin.getZ());
 			if(search.getType() == mat) return search;
 			// Stops at the first block that is neither air nor the barrier type, so a column never

@@ -66,7 +66,8 @@ public class CyviRixTest {
 		assertEquals(2, p.getItemInHand().getAmount());
 		assertEquals("§6[Barrier+] §aBarrier placed.", p.messages.get(0));
 		click(p, 0, 64);
-		click(p, 0, 64);
+		// The top of a full column
+		click(p, 0, 65);
 		assertEquals(OBSIDIAN, at(0, 65));
 		assertTrue(p.messages.get(2).endsWith("too high or cannot be created."));
 		click(p, 1, 63);
