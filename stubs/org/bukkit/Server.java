@@ -8,7 +8,7 @@ import java.util.Scanner;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.*;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -34,11 +34,11 @@ public class Server {
 		Scanner in = new Scanner(System.in);
 		while(in.hasNext()) {
 			String action = in.next();
-			if(action.equals("hold")) player.setItemInHand(new ItemStack(Material.valueOf(in.next()), in.nextInt()));
+			if(action.equals("hold")) player.getInventory().setItem(EquipmentSlot.HAND, new ItemStack(Material.valueOf(in.next()), in.nextInt()));
 			if(action.equals("wait")) server.scheduler.tick(in.nextInt() * 20);
 			if(action.equals("click")) {
 				server.pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, world.getBlockAt(in.nextInt(), in.nextInt(), in.nextInt())));
-				ItemStack hand = player.getItemInHand();
+				ItemStack hand = player.getInventory().getItem(EquipmentSlot.HAND);
 				System.out.println("hand: " + (hand == null ? "empty" : hand.getType() + " x" + hand.getAmount()));
 			}
 		}

@@ -15,6 +15,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -93,7 +94,7 @@ public class CyviRix extends JavaPlugin implements Listener {
 		barrierBlocks.add(change);
 		
 		// Exactly one item is taken per barrier, and only after placement has succeeded.
-		takeItemsInHand(e.getPlayer(), 1);
+		takeItemsInHand(e.getPlayer(), e.getHand(), 1);
 		
 		scheduler.scheduleSyncDelayedTask(this, new Runnable() {
 			public void run() {
@@ -142,16 +143,16 @@ public class CyviRix extends JavaPlugin implements Listener {
 	}
 
 	// Takes the stated amount of items in the player's hand.
-	public void takeItemsInHand(Player p, int amount) {
-		ItemStack item = p.getItemInHand();
+	public void takeItemsInHand(Player p, EquipmentSlot hand, int amount) {
+		ItemStack item = p.getInventory().getItem(hand);
 		int left = item.getAmount() - amount;
         
 		// An empty hand is set when the stack would reach zero or below, rather than leaving a
 		// stack of zero items.
-		if (left <= 0) p.setItemInHand(null);
+		if (left <= 0) p.getInventory().setItem(hand, null);
         else {
         	item.setAmount(left);
-        	p.setItemInHand(item);
+        	p.getInventory().setItem(hand, item);
         }
 	}
 

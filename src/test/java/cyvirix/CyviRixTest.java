@@ -1,6 +1,7 @@
 package cyvirix;
 
 import static org.bukkit.Material.*;
+import static org.bukkit.inventory.EquipmentSlot.*;
 import static org.junit.Assert.*;
 
 import java.io.File;
@@ -11,7 +12,7 @@ import org.bukkit.*;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.*;
 import org.junit.Test;
 
 public class CyviRixTest {
@@ -19,6 +20,7 @@ public class CyviRixTest {
 	World world = new World("world");
 	CyviRix plugin = new CyviRix();
 	Player p = player(world, "barrier.use");
+	EquipmentSlot hand = HAND;
 
 	String enable(String config) throws Exception {
 		File file = new File("target/config.yml");
@@ -31,13 +33,14 @@ public class CyviRixTest {
 	// Stands at 9.5 64 0.5 holding 3 barrier items
 	Player player(World w, String... permissions) {
 		Player p = new Player(new Location(w, 9.5, 64, 0.5), permissions);
-		p.setItemInHand(new ItemStack(PRISMARINE_CRYSTALS, 3));
+		p.getInventory().setItem(HAND, new ItemStack(PRISMARINE_CRYSTALS, 3));
 		return p;
 	}
 
 	// Right-clicks x y 0; true if cancelled
 	boolean click(Player p, int x, int y) throws Exception {
 		PlayerInteractEvent e = new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, p.getLocation().world.getBlockAt(x, y, 0));
+		e.hand = hand;
 		server.getPluginManager().callEvent(e);
 		return e.isCancelled();
 	}
@@ -63,7 +66,7 @@ public class CyviRixTest {
 	public void placeStackAndDisable() throws Exception {
 		enable("max-barrier-height: 2\n");
 		click(p, 0, 63);
-		assertEquals(2, p.getItemInHand().getAmount());
+		assertEquals(2, p.getInventory().getItem(HAND).getAmount());
 		assertEquals("§6[Barrier+] §aBarrier placed.", p.messages.get(0));
 		click(p, 0, 64);
 		// The top of a full column
@@ -71,7 +74,10 @@ public class CyviRixTest {
 		assertEquals(OBSIDIAN, at(0, 65));
 		assertTrue(p.messages.get(2).endsWith("too high or cannot be created."));
 		click(p, 1, 63);
-		assertNull(p.getItemInHand());
+		assertNull(p.getInventory().getItem(HAND));
+		p.getInventory().setItem(hand = OFF_HAND, new ItemStack(PRISMARINE_CRYSTALS, 1));
+		click(p, 2, 63);
+		assertNull(p.getInventory().getItem(OFF_HAND));
 		world.getBlockAt(1, 64, 0).setType(STONE);
 		plugin.onDisable();
 		assertEquals(AIR, at(0, 65));
@@ -90,9 +96,9 @@ public class CyviRixTest {
 		// The player's spot, stone; another item, an empty hand
 		click(p, 9, 63);
 		click(p, 0, 62);
-		p.setItemInHand(new ItemStack(STONE, 3));
+		p.getInventory().setItem(HAND, new ItemStack(STONE, 3));
 		click(p, 0, 63);
-		p.setItemInHand(null);
+		p.getInventory().setItem(HAND, null);
 		click(p, 0, 63);
 		assertEquals(Collections.nCopies(2, "§6[Barrier+] §cCannot place barrier here."), p.messages);
 	}

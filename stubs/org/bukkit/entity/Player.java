@@ -4,13 +4,13 @@ package org.bukkit.entity;
 import java.util.*;
 
 import org.bukkit.Location;
-import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
 
 public class Player implements Entity {
 	private final Location location;
 	private final List<String> permissions;
 	public final List<String> messages = new ArrayList<>();
-	private ItemStack itemInHand;
+	private final PlayerInventory inventory = new PlayerInventory();
 
 	public Player(Location location, String... permissions) {
 		this.location = location;
@@ -27,6 +27,5 @@ public class Player implements Entity {
 		System.out.println("chat: " + message);
 	}
 
-	public ItemStack getItemInHand() { return itemInHand; }
-	public void setItemInHand(ItemStack item) { itemInHand = item; }
+	public PlayerInventory getInventory() { return inventory; }
 }
