@@ -65,14 +65,14 @@ public class CyviRix extends JavaPlugin implements Listener {
 		final Block clicked = e.getClickedBlock();
 		
 		// If we clicked an existing block, find the column.
-		Block temp;
+		Block target;
 		// Clicking a barrier stacks onto its column; clicking anything else places directly above
 		// the clicked block.
-		if(clicked.getType() == block) temp = findFirstBlock(clicked, Material.AIR);
-		else temp = clicked.getWorld().getBlockAt(clicked.getX(), clicked.getY() + 1, clicked.getZ());
+		if(clicked.getType() == block) target = findFirstBlock(clicked, Material.AIR);
+		else target = clicked.getWorld().getBlockAt(clicked.getX(), clicked.getY() + 1, clicked.getZ());
 		
 		// Null means the column is already at maxHeight or is capped by a different block.
-		if(temp == null) {
+		if(target == null) {
 			e.setCancelled(true);
 			sendMessage(e.getPlayer(), "message-max-height");
 			return;
@@ -80,18 +80,17 @@ public class CyviRix extends JavaPlugin implements Listener {
 		
 		// If this is not true then don't place a block here.
 		// The playerness is checked by the player safe functionality.
-		if(temp.getType() != Material.AIR || playerNear(temp)) {
+		if(target.getType() != Material.AIR || playerNear(target)) {
 			e.setCancelled(true);
 			sendMessage(e.getPlayer(), "message-cannot-place");
 			return;
 		}
 		
 		// Finally, set the new location to be a barrier.
-		final Block change = temp;
 		// The block is tracked right after it is set so onDisable can clear it even if the server
 		// stops before the delayed task runs.
-		change.setType(block);
-		barrierBlocks.add(change);
+		target.setType(block);
+		barrierBlocks.add(target);
 		
 		// Exactly one item is taken per barrier, and only after placement has succeeded.
 		takeItemsInHand(e.getPlayer(), e.getHand(), 1);
@@ -101,8 +100,8 @@ public class CyviRix extends JavaPlugin implements Listener {
 				// The block may have been broken or replaced during the lifetime; only a block
 				// still of the barrier type is cleared, so anything placed there since is left
 				// alone.
-				if(change.getType() == block) change.setType(Material.AIR);
-				barrierBlocks.remove(change);
+				if(target.getType() == block) target.setType(Material.AIR);
+				barrierBlocks.remove(target);
 			}
 		}, blockTime);
 		sendMessage(e.getPlayer(), "message-placed");
